@@ -8,9 +8,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.loader.api.FabricLoader;
@@ -30,15 +28,13 @@ import net.minecraftforge.fml.ModList;
 public final class ExampleHost {
     public static void main(String[] args) throws IOException {
         List<ModContainer> mods = new ArrayList<>();
-        Set<String> modIds = new HashSet<>();
         for (int i = 1; i < args.length; i++) {
             String id = args[i].substring(0, args[i].indexOf('='));
             String name = args[i].substring(id.length() + 1, args[i].lastIndexOf('@'));
             mods.add(new ModContainer(id, name, args[i].substring(args[i].lastIndexOf('@') + 1)));
-            modIds.add(id);
         }
         ModList.get().setMods(mods);
-        FabricLoader.getInstance().setMods(modIds);
+        FabricLoader.getInstance().setMods(mods.stream().map(ModContainer::getModId).toList());
 
         CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
         if (args[0].equals("forge")) {

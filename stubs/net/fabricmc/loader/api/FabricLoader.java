@@ -1,5 +1,6 @@
 package net.fabricmc.loader.api;
 
+import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -13,7 +14,7 @@ public class FabricLoader {
     }
 
     /** Called by the host: replaces the loaded mods. */
-    public void setMods(Set<String> ids) {
+    public void setMods(Collection<String> ids) {
         modIds.clear();
         modIds.addAll(ids);
     }
