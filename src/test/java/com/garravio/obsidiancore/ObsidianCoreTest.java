@@ -106,6 +106,12 @@ class ObsidianCoreTest {
         assertEquals(List.of(true), runs);
         // Only the throwing callback fails: the null one was never queued.
         assertEquals(1, started.split("Optional JEI callback failed").length - 1, started);
+
+        // Registered while JEI is loaded, a callback runs at once and not again at the next start.
+        List<Boolean> late = new ArrayList<>();
+        ObsidianJeiBridge.runWhenJeiIsLoaded(context -> late.add(context.loaded()));
+        run("", "forge", "jei=JEI@15.2.0");
+        assertEquals(List.of(true), late);
     }
 
     @Test

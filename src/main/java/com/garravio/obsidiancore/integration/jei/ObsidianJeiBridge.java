@@ -30,10 +30,10 @@ public final class ObsidianJeiBridge {
             return;
         }
 
-        // Kept after running immediately, so each later fireReadyCallbacks call runs it again.
-        READY_CALLBACKS.add(callback);
         if (isJeiLoaded()) {
             safeRun(callback, new JeiContext(true));
+        } else {
+            READY_CALLBACKS.add(callback);
         }
     }
 
